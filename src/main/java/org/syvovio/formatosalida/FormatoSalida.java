@@ -1,0 +1,7 @@
+package org.syvovio.formatosalida;
+
+public interface FormatoSalida {
+
+	public String getResultadoEnStringFormateado();
+	
+}

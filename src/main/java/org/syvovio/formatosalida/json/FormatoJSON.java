@@ -1,0 +1,7 @@
+package org.syvovio.formatosalida.json;
+
+import org.syvovio.formatosalida.FormatoSalida;
+
+public interface FormatoJSON extends FormatoSalida {
+
+}

@@ -1,0 +1,49 @@
+package org.syvovio.to;
+
+/**
+ * Implementación en JSON 
+ */
+public class GetFeatureInfoTOJSON implements IGetFeatureInfoTO {
+     private StringBuffer resultado = new StringBuffer();
+
+    private boolean primerResultado = true;
+    private boolean finResultado = false;
+
+    public void add(String datos){
+     // Con un "metadatos1, metadatos2,...., "
+
+        resultado.append(datos+", ");
+
+    }
+
+    public void addNuevaFeatureInfo(String metadatos){
+    // Con un "metadatos1, metadatos2,...., "
+
+        if(primerResultado){
+            primerResultado = false;
+            resultado.append("["+metadatos);
+        }
+        else{
+             // Eliminamos la ultima , y cerramos la feature info anterior con ]
+
+            resultado.deleteCharAt(resultado.lastIndexOf(","));
+            resultado.append("],["+metadatos);
+
+        }
+        resultado.append(",");
+        
+    }
+
+    public String getResultadoPeticion(){
+
+        if (!finResultado){
+            finResultado=true;
+            // Antes de devolver el resultado, ponemos el final de la ultima feature info
+            resultado.deleteCharAt(resultado.lastIndexOf(","));
+            resultado.append("]");
+
+        }
+        // Y devolvemos el resultado
+        return resultado.toString();
+    }
+}
