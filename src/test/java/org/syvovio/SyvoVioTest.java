@@ -115,6 +115,17 @@ public class SyvoVioTest {
     }
 
     @Test
+    public void busquedaDeUnaSolaViaLaDevuelveConSusNumerosPolicia() throws Exception {
+        JSONObject respuesta = consulta("FrontController?tipo=vias&nombreVia=constitucion&idMunicipio=1&formato=json");
+        assertEstado("0", "MUCHOS RESULTADOS", respuesta);
+        JSONObject via = new JSONArray(respuesta.getString("consulta")).getJSONObject(0);
+        assertEquals("AVENIDA DE LA CONSTITUCION", via.getString("nombre"));
+        JSONArray numeros = new JSONArray(via.getString("numerosPolicia"));
+        assertEquals(2, numeros.length());
+        assertTrue(numeros.toString(), numeros.toString().contains("\"rotulo\":\"3B\""));
+    }
+
+    @Test
     public void busquedaDeNumerosPoliciaDeUnaViaYPorRotulo() throws Exception {
         JSONObject respuesta = consulta("busqueda/numerosPolicia?idVia=1&formato=json");
         assertEstado("0", "MUCHOS RESULTADOS", respuesta);

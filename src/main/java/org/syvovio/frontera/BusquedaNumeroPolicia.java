@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
@@ -51,7 +52,7 @@ public class BusquedaNumeroPolicia extends HttpServlet implements
       log = Logger.getLogger("org.syvovio.log");
       log.finest("estamos en busqueda numeros policia");
       ServletContext context = this.getServletContext();
-      Map parametros = request.getParameterMap();
+      Map parametros = new HashMap(request.getParameterMap());
       String[] sIdVia = (String[]) request.getAttribute("idVia");
       if (sIdVia != null) {
          parametros.put("idVia", sIdVia);
