@@ -167,6 +167,7 @@ public class SyvoVioTest {
     public void erroresDeParametrosYFormato() throws Exception {
         assertEstado("1", "EL FORMATO DE SALIDA SOLICITADO NO ESTA SOPORTADO", consulta("busqueda/vias?nombreVia=rey&idMunicipio=1&formato=xml"));
         assertEstado("1", "EL FORMATO DE SALIDA SOLICITADO NO ESTA SOPORTADO", consulta("busqueda/pois?nombrePois=juan&idMunicipio=1&formato=xml"));
+        assertEstado("1", "EL FORMATO DE SALIDA SOLICITADO NO ESTA SOPORTADO", consulta("busqueda/numerosPolicia?idVia=1&formato=xml"));
         assertEstado("1", "UN ARGUMENTO PASADO DEBERIA SER NUMERICO", consulta("busqueda/vias?nombreVia=rey&idMunicipio=uno&formato=json"));
         assertEstado("1", "UN ARGUMENTO PASADO DEBERIA SER NUMERICO", consulta("busqueda/numerosPolicia?idVia=uno&formato=json"));
         assertTrue(consulta("busqueda/vias?nombreVia=rey&formato=json").getString("mensaje").startsWith("NO SE HAN PASADO LOS ARGUMENTOS ADECUADOS"));

@@ -92,6 +92,8 @@ public class BusquedaNumeroPolicia extends HttpServlet implements
                   } else {
                      log.warning(new StringBuffer("no se ha obtenido la factoria:").append(factoriaFormatoSalida).append(" formato salida:").append(
                               "formato").toString());
+                     request.setAttribute("estado", "1");
+                     request.setAttribute("mensaje", "EL FORMATO DE SALIDA SOLICITADO NO ESTA SOPORTADO");
                      RequestDispatcher dispatcher = context.getRequestDispatcher("/busqueda/formateadorSalida");
                      dispatcher.forward(request, response);
                   }
