@@ -3,6 +3,8 @@ package org.syvovio.bd;
 import java.util.HashMap;
 import java.util.logging.Logger;
 
+import org.syvovio.util.CreadorSelectFeatureInfo;
+
 /**
  * Configuracion de una capa consultable por GetFeatureInfo en postgres con postgis
  */
@@ -11,12 +13,9 @@ public class ConfiguracionGetFeatureInfoDAOPostgreSQL implements ConfiguracionGe
 	private int escalaMaxima;
 	double sensibilidadRaton;
 	private String nombreQueryLayerId;
-	// campo consultado -> etiqueta que se muestra
-	HashMap propiedades;
-	String sqlFrom;
-	String sqlWhere;
-	String columnaIdMunicipio;
-	String columnaGeometrica;
+	// consulta de los elementos de la capa bajo un punto, y las etiquetas de sus campos
+	String consulta;
+	String metadatos;
 
 	public ConfiguracionGetFeatureInfoDAOPostgreSQL(int escalaMinima, int escalaMaxima, double sensibilidadRaton,
 			String nombreQueryLayerId, String nombreQueryLayerPublico, HashMap propiedades,
@@ -26,11 +25,13 @@ public class ConfiguracionGetFeatureInfoDAOPostgreSQL implements ConfiguracionGe
 		this.escalaMaxima = escalaMaxima;
 		this.sensibilidadRaton = sensibilidadRaton;
 		this.nombreQueryLayerId = nombreQueryLayerId;
-		this.propiedades = propiedades;
-		this.sqlFrom = sqlFrom;
-		this.sqlWhere = sqlWhere;
-		this.columnaIdMunicipio = columnaIdMunicipio;
-		this.columnaGeometrica = columnaGeometrica;
+		// la ultima parte del nombre de la columna geometrica va entre comillas, como "GEOMETRY"
+		int punto = columnaGeometrica.lastIndexOf('.') + 1;
+		String columna = columnaGeometrica.substring(0, punto) + "\"" + columnaGeometrica.substring(punto) + "\"";
+		this.consulta = "select " + CreadorSelectFeatureInfo.getJSONSQLSelect(propiedades, "||")
+				+ sqlFrom + sqlWhere + columnaIdMunicipio
+				+ "= ? and ST_DWithin(" + columna + ", ST_SetSRID(ST_MakePoint(?, ?), ?), ?)";
+		this.metadatos = CreadorSelectFeatureInfo.getMetadatosJSON(propiedades);
 		log.finest("configurada la capa:" + nombreQueryLayerId + " (" + nombreQueryLayerPublico + ") de tipo:" + tipoGeometrico);
 	}
 

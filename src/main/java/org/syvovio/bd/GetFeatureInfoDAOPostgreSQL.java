@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.logging.Logger;
 
 import org.syvovio.to.IGetFeatureInfoTO;
-import org.syvovio.util.CreadorSelectFeatureInfo;
 
 /**
  * Recupera los elementos de una capa que hay bajo el punto pulsado en el mapa
@@ -39,24 +38,17 @@ public class GetFeatureInfoDAOPostgreSQL implements GetFeatureInfoDAO {
 	 */
 	public ArrayList getDatos() throws SQLException {
 		ArrayList resultado = new ArrayList();
-		// la ultima parte del nombre de la columna geometrica va entre comillas, como "GEOMETRY"
-		String columna = configuracion.columnaGeometrica;
-		int punto = columna.lastIndexOf('.') + 1;
-		columna = columna.substring(0, punto) + "\"" + columna.substring(punto) + "\"";
-		String consulta = "select " + CreadorSelectFeatureInfo.getJSONSQLSelect(configuracion.propiedades, "||")
-				+ configuracion.sqlFrom + configuracion.sqlWhere + configuracion.columnaIdMunicipio
-				+ "= ? and ST_DWithin(" + columna + ", ST_SetSRID(ST_MakePoint(?, ?), ?), ?)";
-		log.finest("la consulta a realizar es:" + consulta + " x:" + x + " y:" + y + " srs:" + srs);
+		log.finest("la consulta a realizar es:" + configuracion.consulta + " x:" + x + " y:" + y + " srs:" + srs);
 		PreparedStatement ps = null;
 		try {
-			ps = conexion.prepareStatement(consulta);
+			ps = conexion.prepareStatement(configuracion.consulta);
 			ps.setInt(1, idMunicipio);
 			ps.setDouble(2, x);
 			ps.setDouble(3, y);
 			ps.setInt(4, Integer.parseInt(srs.substring(srs.indexOf(':') + 1)));
 			ps.setDouble(5, configuracion.sensibilidadRaton);
 			ResultSet rs = ps.executeQuery();
-			getFeatureInfoTO.addNuevaFeatureInfo(CreadorSelectFeatureInfo.getMetadatosJSON(configuracion.propiedades));
+			getFeatureInfoTO.addNuevaFeatureInfo(configuracion.metadatos);
 			while (rs.next()) {
 				getFeatureInfoTO.add(rs.getString(1));
 			}
