@@ -1,6 +1,7 @@
 package org.syvovio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -9,6 +10,7 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -19,6 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.syvovio.bd.FactoriaDAO;
+import org.syvovio.bd.NumeroPoliciaDAOPostgreSQL;
 import org.syvovio.util.testeador;
 
 /**
@@ -138,6 +141,15 @@ public class SyvoVioTest {
         respuesta = consulta("busqueda/numerosPolicia?idVia=4&rotuloNumeroPolicia=3B&formato=json");
         assertEstado("0", "UN RESULTADO", respuesta);
         assertEquals(5, new JSONArray(respuesta.getString("consulta")).getJSONObject(0).getInt("idNumeroPolicia"));
+        // si la consulta falla (conexion cerrada) el DAO devuelve sin coleccion, sin excepcion al cerrar
+        FactoriaDAO factoria = (FactoriaDAO) aplicacion.getServletContext().getAttribute("factoriaDAO");
+        NumeroPoliciaDAOPostgreSQL dao = (NumeroPoliciaDAOPostgreSQL) factoria.getNumeroPoliciaDAO();
+        Connection conexion = factoria.getConexion();
+        conexion.close();
+        dao.setConexion(conexion);
+        assertNull(dao.getNumerosPolicia(1));
+        assertNull(dao.getNumeroPolicia("3B", 4));
+        dao.getNumeroPolicia(5);
     }
 
     @Test

@@ -55,12 +55,12 @@ public class NumeroPoliciaDAOPostgreSQL implements NumeroPoliciaDAO {
 				log.warning("excepcion a la hora de recuperar numeros de policia:" + ex.getMessage());
 			} finally {	
 				try {
-					rs.close();
+					if (rs != null) rs.close();
 				} catch (SQLException e) {
 					log.warning("excepcion a la hora de cerrar el resulset"+e.getMessage());
 				}
 				try {
-					ps.close();			
+					if (ps != null) ps.close();			
 				} catch (SQLException e) {
 					log.warning("excepcion a la hora de cerrar el prepared Statement"+e.getMessage());
 				}
@@ -106,12 +106,12 @@ public class NumeroPoliciaDAOPostgreSQL implements NumeroPoliciaDAO {
 			log.warning(ex.getMessage());
 		}finally {	
 			try {
-				rs.close();
+				if (rs != null) rs.close();
 			} catch (SQLException ex) {
 				log.warning(ex.getMessage());
 			}
 			try {
-				ps.close();			
+				if (ps != null) ps.close();			
 			} catch (SQLException ex) {
 				log.warning(ex.getMessage());
 			}
@@ -126,7 +126,7 @@ public class NumeroPoliciaDAOPostgreSQL implements NumeroPoliciaDAO {
 			log.warning("Falta la conexion");
 		}
 		resultado = new ArrayList();
-		resultado.add(numeroPolicia);
+		if (numeroPolicia != null) resultado.add(numeroPolicia);
 		return resultado;	
 	}
 
@@ -161,14 +161,16 @@ public class NumeroPoliciaDAOPostgreSQL implements NumeroPoliciaDAO {
 		
 		}catch (SQLException ex){
 			log.warning(ex.getMessage());
+			// como en getNumerosPolicia, sin coleccion: el llamante lo da por error
+			resultado = null;
 		}finally {	
 			try {
-				rs.close();
+				if (rs != null) rs.close();
 			} catch (SQLException ex) {
 				log.warning(ex.getMessage());
 			}
 			try {
-				ps.close();			
+				if (ps != null) ps.close();			
 			} catch (SQLException ex) {
 				log.warning(ex.getMessage());
 			}
