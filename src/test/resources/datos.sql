@@ -20,7 +20,8 @@ INSERT INTO pois VALUES
     (1, 1, 'Ayuntamiento', 'ADMINISTRACION', ST_GeomFromText('POINT(500500 4700500)', 23030)),
     (2, 1, 'Iglesia de San Juan', 'RELIGIOSO', ST_GeomFromText('POINT(500600 4700500)', 23030)),
     (3, 1, 'Colegio San Juan', 'EDUCACION', ST_GeomFromText('POINT(500700 4700500)', 23030)),
-    (4, 2, 'Iglesia de San Juan', 'RELIGIOSO', ST_GeomFromText('POINT(600000 4800000)', 23030));
+    (4, 2, 'Iglesia de San Juan', 'RELIGIOSO', ST_GeomFromText('POINT(600000 4800000)', 23030)),
+    (5, 1, 'Bar d''Angelo', 'HOSTELERIA', ST_GeomFromText('POINT(500150 4700150)', 23030));
 
 INSERT INTO parcelas VALUES
     (1, 1, 1, 'URBANA', 400, 10000,

@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
+import java.util.Collections;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -22,6 +23,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.syvovio.bd.FactoriaDAO;
 import org.syvovio.bd.NumeroPoliciaDAOPostgreSQL;
+import org.syvovio.to.GetFeatureInfoTOJSON;
+import org.syvovio.util.CreadorSelectFeatureInfo;
 import org.syvovio.util.testeador;
 
 /**
@@ -141,6 +144,7 @@ public class SyvoVioTest {
         respuesta = consulta("busqueda/numerosPolicia?idVia=4&rotuloNumeroPolicia=3B&formato=json");
         assertEstado("0", "UN RESULTADO", respuesta);
         assertEquals(5, new JSONArray(respuesta.getString("consulta")).getJSONObject(0).getInt("idNumeroPolicia"));
+
         // si la consulta falla (conexion cerrada) el DAO devuelve sin coleccion, sin excepcion al cerrar
         FactoriaDAO factoria = (FactoriaDAO) aplicacion.getServletContext().getAttribute("factoriaDAO");
         NumeroPoliciaDAOPostgreSQL dao = (NumeroPoliciaDAOPostgreSQL) factoria.getNumeroPoliciaDAO();
@@ -169,6 +173,12 @@ public class SyvoVioTest {
         String resultado = respuesta.getString("consulta");
         assertTrue(resultado, resultado.startsWith("[['") && resultado.contains("'Tipo de parcela'"));
         assertTrue(resultado, resultado.contains("'URBANA'") && resultado.contains("'Villa de Prueba'") && !resultado.contains("'RUSTICA'"));
+        // las comillas de valores y etiquetas no cortan la lista
+        resultado = consulta("Busqueda/GetFeatureInfo?QUERY_LAYERS=POIS.1&BBOX=500000,4700000,500300,4700300" + parametros).getString("consulta");
+        assertTrue(resultado, resultado.contains("'Bar d\\'Angelo'"));
+        assertEquals("['Nombre d\\'origen']", CreadorSelectFeatureInfo.getMetadatosJSON(Collections.singletonMap("nombre", "Nombre d'origen")));
+        // sin ninguna feature info el resultado queda vacio
+        assertEquals("", new GetFeatureInfoTOJSON().getResultadoPeticion());
         // un mapa de 30 km en 300 pixeles queda fuera de la escala de la capa
         assertEquals("1", consulta("Busqueda/GetFeatureInfo?QUERY_LAYERS=PARCELAS.1&BBOX=490000,4690000,520000,4720000" + parametros).getString("estado"));
         assertEstado("1", "Error: El bbox no esta formado por 4 coordenadas",
@@ -197,6 +207,8 @@ public class SyvoVioTest {
         } finally {
             System.setOut(salidaOriginal);
         }
-        assertEquals("'[\\'' || nada || '\\',\\'' || cosa || '\\',\\'' || nombre || '\\']'", salida.toString("UTF-8"));
+        String campo = "replace(%s::text, '\\'', '\\\\\\'')";
+        assertEquals("'[\\'' || " + String.format(campo, "nada") + " || '\\',\\'' || " + String.format(campo, "cosa")
+                + " || '\\',\\'' || " + String.format(campo, "nombre") + " || '\\']'", salida.toString("UTF-8"));
     }
 }

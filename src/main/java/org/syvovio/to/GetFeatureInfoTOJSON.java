@@ -36,9 +36,9 @@ public class GetFeatureInfoTOJSON implements IGetFeatureInfoTO {
 
     public String getResultadoPeticion(){
 
-        if (!finResultado){
+        if (!finResultado && resultado.length()>0){
             finResultado=true;
-            // Antes de devolver el resultado, ponemos el final de la ultima feature info
+            // Antes de devolver el resultado, si hay alguna feature info, ponemos el final de la ultima
             resultado.deleteCharAt(resultado.lastIndexOf(","));
             resultado.append("]");
 

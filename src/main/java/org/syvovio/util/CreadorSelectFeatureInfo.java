@@ -21,7 +21,8 @@ public class CreadorSelectFeatureInfo {
         concatenador.append("'[");
         while (iterador.hasNext()) {
             concatenador.append("\\'" + "' " + separador + " ");
-            concatenador.append(iterador.next().toString());
+            // las comillas de cada valor se escapan (\') para que no corten la lista
+            concatenador.append("replace(" + iterador.next().toString() + "::text, '\\'', '\\\\\\'')");
             concatenador.append(" " + separador + " ");
             concatenador.append("'\\'");
             if (iterador.hasNext()){
@@ -44,7 +45,7 @@ public class CreadorSelectFeatureInfo {
         Iterator iterador = camposConsultar.iterator();
         concatenador.append("[");
         while (iterador.hasNext()) {
-            concatenador.append("'" + ((Map.Entry) iterador.next()).getValue() + "'");
+            concatenador.append("'" + String.valueOf(((Map.Entry) iterador.next()).getValue()).replace("'", "\\'") + "'");
             if (iterador.hasNext()){
                 concatenador.append(",");
             }
