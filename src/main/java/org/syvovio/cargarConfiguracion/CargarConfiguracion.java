@@ -11,7 +11,12 @@ public class CargarConfiguracion {
     }
 
     public Hashtable cargaConfiguracion(String rutaFichero) {
-        Hashtable propiedadesDelFichero = new Hashtable();
+        // Las claves que faltan en el fichero no se guardan: el llamante las lee como null
+        Hashtable propiedadesDelFichero = new Hashtable() {
+            public synchronized Object put(Object clave, Object valor) {
+                return valor == null ? null : super.put(clave, valor);
+            }
+        };
         Properties defaultProps = new Properties();
         FileInputStream in = null;
         String valorPropiedad = "";
@@ -19,7 +24,6 @@ public class CargarConfiguracion {
             System.out.println("Vamos a cargar las propiedades las propiedades");
             in = new FileInputStream(rutaFichero);
             defaultProps.load(in);
-            in.close();
             System.out.println("Se ha cargado las propiedades");
             propiedadesDelFichero.put("org.syvovio.log.logFile",
                            defaultProps.getProperty("org.syvovio.log.logFile"));
@@ -73,6 +77,13 @@ public class CargarConfiguracion {
         catch (IOException ex) {
             ex.printStackTrace();
             propiedadesDelFichero = null;
+        }
+        finally {
+            try {
+                if (in != null) in.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
         }
         return propiedadesDelFichero;
     }

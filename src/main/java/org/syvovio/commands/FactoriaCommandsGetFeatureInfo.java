@@ -26,7 +26,7 @@ public class FactoriaCommandsGetFeatureInfo implements IFactoriaCommands,IBusque
         String layerAConsultar=null;
         String[] vQueryLayers=null;
         int idMunicipio=0;
-        String tmpQueryLayers=((String[])parametros.get("QUERY_LAYERS"))[0];
+        String tmpQueryLayers=parametros.get("QUERY_LAYERS")!=null ? ((String[])parametros.get("QUERY_LAYERS"))[0] : null;
         if (tmpQueryLayers!=null) {
             vQueryLayers=tmpQueryLayers.split(",");
             if (vQueryLayers.length>0) {

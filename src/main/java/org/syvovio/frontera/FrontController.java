@@ -55,7 +55,8 @@ public class FrontController extends HttpServlet implements IConfiguracionLog, I
             } else if(tipo.equals(RUTA_BUSQUEDAS_GET_FEATURE_INFO)) {
                 rutaAEnviar = RUTA_BUSQUEDAS_GET_FEATURE_INFO;
             }
-        } else {//tipo es null,no es una ruta valida
+        }
+        if (rutaAEnviar.equals(RUTA_BUSQUEDAS_FORMATEADOR_SALIDA)) {//tipo es null o desconocido,no es una ruta valida
             request.setAttribute(ESTADO_PETICION, ESTADO_CONSULTA_ERROR);
             request.setAttribute(ESTADO_MENSAJE,ESTADO_MENSAJE_ERROR_RUTA_INVALIDA);
         }

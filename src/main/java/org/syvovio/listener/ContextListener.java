@@ -91,6 +91,9 @@ public class ContextListener implements ServletContextListener {
 
                 // Enlazamos el log con el nombre del paquete de la aplicación
                 log = Logger.getLogger("org.syvovio.log");
+
+                // agregamos el manejador al log
+                log.addHandler(fh);
                 
                 // Ahora vamos a definir el nivel de notificaciones del archivo de log
                 String nivelLog = (String) propiedades.get("org.syvovio.log.logLevel");
@@ -107,10 +110,6 @@ public class ContextListener implements ServletContextListener {
                     log.setLevel(Level.INFO);
                     log.info("el nivel de log seleccionado era: "+nivelLog+" y se ha cargado por defecto nivel info");
                 }
-
-                
-                // agregamos el manejador al log
-                log.addHandler(fh);
 
                 
                 // Cargamos a partir de la configuración qué tablas y campo debemos buscar
@@ -202,7 +201,10 @@ public class ContextListener implements ServletContextListener {
         factoriaDAO = null;
 
         // Cerramos el archivo de log
-        if (fh!=null) fh.close();
+        if (fh!=null) {
+            log.removeHandler(fh);
+            fh.close();
+        }
         
     }
 
