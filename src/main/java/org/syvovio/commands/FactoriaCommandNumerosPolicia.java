@@ -23,7 +23,7 @@ public class FactoriaCommandNumerosPolicia implements IFactoriaCommands,IBusqued
         String[] vRotuloNumeroPolicia = (String[])parametros.get("rotuloNumeroPolicia");
         if(vIdVia != null){
              log.finest(new StringBuffer().append("vIdVia[0]:").append(vIdVia[0]).toString());
-             if (vRotuloNumeroPolicia != null && vRotuloNumeroPolicia[0].length()<8){
+             if (vRotuloNumeroPolicia != null && vRotuloNumeroPolicia[0].length()<BUSQUEDA_MAXIMA_LONGITUD_DEL_ROTULO_A_BUSCAR_NUMEROS_DE_POLICIA){
                  rotuloNumeroPolicia = vRotuloNumeroPolicia[0];
                  log.finest(new StringBuffer().append("rotuloNumeroPolicia:").append(rotuloNumeroPolicia).toString());
              }

@@ -12,7 +12,7 @@ public class FactoriaCommandsPois implements IFactoriaCommands,IBusquedaPois{
         String[] vNombrePois = (String[])parametros.get("nombrePois");
         String[] vCadIdMunicipio = (String[])parametros.get("idMunicipio");
         log.finest(new StringBuffer().append("vNombrePois:").append(vNombrePois).append(" ").append(vCadIdMunicipio).toString());
-        if(vNombrePois != null && vCadIdMunicipio != null && vNombrePois[0].length()<80){
+        if(vNombrePois != null && vCadIdMunicipio != null && vNombrePois[0].length()<BUSQUEDA_MAXIMA_LONGITUD_DEL_NOMBRE_A_BUSCAR_POIS_Y_VIAS){
             String[] nombrePoisEnVector = vNombrePois[0].split(" ");
             String[] nombrePoisFiltrado = Filtrador.filtra(nombrePoisEnVector);
             int idMunicipio =Integer.parseInt(vCadIdMunicipio[0]);

@@ -12,7 +12,7 @@ public class FactoriaCommandsVias implements IFactoriaCommands,IBusquedaVias{
         //TODO: Controlar cadena, sobre todo la propiedad getEnable 
         String[] vNombreVia = (String[])parametros.get("nombreVia");
         String[] vCadIdMunicipio = (String[])parametros.get("idMunicipio");
-        if(vNombreVia != null && vCadIdMunicipio != null && vNombreVia[0].length()<80){
+        if(vNombreVia != null && vCadIdMunicipio != null && vNombreVia[0].length()<BUSQUEDA_MAXIMA_LONGITUD_DEL_NOMBRE_A_BUSCAR_POIS_Y_VIAS){
             String[] nombreViaEnVector = vNombreVia[0].split(" ");
             String[] nombreViaFiltrado = Filtrador.filtra(nombreViaEnVector);
             int idMunicipio =Integer.parseInt(vCadIdMunicipio[0]);

@@ -110,7 +110,7 @@ public class BusquedaNumeroPolicia extends HttpServlet implements
             }
          } else {
             request.setAttribute("estado", "1");
-            request.setAttribute("mensaje", "NO SE HAN PASADO LOS ARGUMENTOS ADECUADOS Los parametros validos son:idMunicipio formato  idVia rotuloNumeroPolicia opcionalmente el idNumeroPolicia");
+            request.setAttribute("mensaje", ESTADO_MENSAJE_ERROR_EN_EL_PASO_DE_PARAMETROS_NUMEROS_POLICIA);
             RequestDispatcher dispatcher = context.getRequestDispatcher("/busqueda/formateadorSalida");
             dispatcher.forward(request, response);
          }

@@ -103,7 +103,7 @@ public class BusquedaPois extends HttpServlet implements
             }
          } else {
             request.setAttribute("estado", "1");
-            request.setAttribute("mensaje", "NO SE HAN PASADO LOS ARGUMENTOS ADECUADOS Los parametros validos son:idMunicipio formato nombrePois");
+            request.setAttribute("mensaje", ESTADO_MENSAJE_ERROR_EN_EL_PASO_DE_PARAMETROS_POIS);
             RequestDispatcher dispatcher = context.getRequestDispatcher("/busqueda/formateadorSalida");
             dispatcher.forward(request, response);
          }
