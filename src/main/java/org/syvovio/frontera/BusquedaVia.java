@@ -97,7 +97,7 @@ public class BusquedaVia extends HttpServlet implements IBusquedaVias, IFormatoS
                         resultado.add(viaTO);
                     }
                     if (resultado.size() >= 1) {
-                        String formatoSalida = (String)request.getParameter(PARAM_FORMATO_SALIDA);
+                        String formatoSalida = request.getParameter(PARAM_FORMATO_SALIDA);
                         FactoriaFormatoSalida factoriaFormatoSalida = FactoriaFormatoSalida.getFactoria(formatoSalida);
                         if (factoriaFormatoSalida != null) {
                             log.finest("factoriaFormatoSalida no es nulo");

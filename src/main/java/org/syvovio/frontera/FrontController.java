@@ -42,7 +42,7 @@ public class FrontController extends HttpServlet implements IConfiguracionLog, I
         }
         String queryString = request.getQueryString();
         log.finest("queryString: " + queryString+"request.getRequestURI():"+request.getRequestURI());
-        String tipo = (String) request.getParameter(PARAM_TIPO_BUSQUEDA);
+        String tipo = request.getParameter(PARAM_TIPO_BUSQUEDA);
         RequestDispatcher dispatcher;
         String rutaAEnviar = RUTA_BUSQUEDAS_FORMATEADOR_SALIDA;
         if (tipo != null) {//si el tipo es valido se delega la busqueda 

@@ -72,7 +72,7 @@ public class ContextListener implements ServletContextListener {
         if (propiedades != null) {
 
             // Ahora debemos crear el log.
-            System.out.println("propiedad log:" + (String) propiedades.get("org.syvovio.log.logFile"));
+            System.out.println("propiedad log:" + propiedades.get("org.syvovio.log.logFile"));
 
             try {
                 // Declaramos el manejador del archivo de log
@@ -80,13 +80,13 @@ public class ContextListener implements ServletContextListener {
                 // Realizamos una capa de protección para que no rompa si se cargan mal las propiedades del log
                 if (propiedades.get("org.syvovio.log.logFileSizeBytes")!= null && propiedades.get("org.syvovio.log.logFileNumberFiles") != null){
                     // Si se ha cargado todos los datos correctos
-                    fh = new FileHandler(realPath +  (String) propiedades.get("org.syvovio.log.logFile"),
+                    fh = new FileHandler(realPath +  propiedades.get("org.syvovio.log.logFile"),
                                            Integer.parseInt((String) propiedades.get("org.syvovio.log.logFileSizeBytes")),
                                            Integer.parseInt((String) propiedades.get("org.syvovio.log.logFileNumberFiles")) );
                 }
                 else{
                     // Si no se ha cargado las propiedades solo pasamos la ruta del archivo de log
-                    fh = new FileHandler( realPath +  (String) propiedades.get("org.syvovio.log.logFile"));
+                    fh = new FileHandler( realPath +  propiedades.get("org.syvovio.log.logFile"));
                 }
 
                 // Enlazamos el log con el nombre del paquete de la aplicación
