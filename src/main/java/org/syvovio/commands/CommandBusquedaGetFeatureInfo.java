@@ -56,7 +56,6 @@ public class CommandBusquedaGetFeatureInfo implements ICommand {
      * @throws SQLException Excepción lanzada por el DAO o la conexión a dicho DAO.
      */
     public ArrayList execute(FactoriaDAO factoria) throws SQLException {
-       ArrayList resultado = null;
        log.finest("antes de recuperar el configuracion getFeatureInfoDAO");
        ConfiguracionGetFeatureInfoDAO configuracion = factoria.getConfiguracionGetFeatureInfoDAO(queryLayer,escala);
        log.finest(configuracion.toString());
@@ -64,8 +63,7 @@ public class CommandBusquedaGetFeatureInfo implements ICommand {
        log.finest(new StringBuffer().append("getFeatureInfoDAO:").append(getFeatureInfoDAO).toString());
        getFeatureInfoDAO.setConexion(factoria.getConexion());
        getFeatureInfoDAO.setTransferObject(getFeatureInfoTO);
-       resultado = getFeatureInfoDAO.getDatos();  
-       return resultado;
+       return getFeatureInfoDAO.getDatos();
     }
 
 }

@@ -18,11 +18,9 @@ public class CommandBusquedaPois implements ICommand {
         
     }
     public ArrayList execute(FactoriaDAO factoria) throws SQLException {
-        ArrayList resultado = null;
         PoisDAO poisDao = factoria.getPoisDAO();
         poisDao.setConexion(factoria.getConexion());
-        resultado = poisDao.getPois(nombres,idMunicipio);
-        return resultado;
+        return poisDao.getPois(nombres,idMunicipio);
     }
     
 }

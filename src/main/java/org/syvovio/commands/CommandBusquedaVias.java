@@ -1,6 +1,5 @@
 package org.syvovio.commands;
 
-import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.logging.Logger;
@@ -28,13 +27,8 @@ public class CommandBusquedaVias implements ICommand{
      * @param factoria. Factoria DAO que proporciona la conexión a la base de datos
      */
     public ArrayList execute(FactoriaDAO factoria) throws SQLException {
-    
-        ArrayList resultado = null;
-        Connection con =null;
         ViaDAO viaDAO = factoria.getViaDAO();
         viaDAO.setConexion(factoria.getConexion());
-        resultado = viaDAO.getVias(nombreVia,idMunicipio);
-
-        return resultado;
+        return viaDAO.getVias(nombreVia,idMunicipio);
     }
 }

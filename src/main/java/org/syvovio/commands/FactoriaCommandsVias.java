@@ -16,9 +16,7 @@ public class FactoriaCommandsVias implements IFactoriaCommands,IBusquedaVias{
             String[] nombreViaEnVector = vNombreVia[0].split(" ");
             String[] nombreViaFiltrado = Filtrador.filtra(nombreViaEnVector);
             int idMunicipio =Integer.parseInt(vCadIdMunicipio[0]);
-            String rotuloNumeroPolicia = null;
-            
-                comando = new CommandBusquedaVias(idMunicipio,nombreViaFiltrado,log);
+            comando = new CommandBusquedaVias(idMunicipio,nombreViaFiltrado,log);
         }
         return comando;
     }

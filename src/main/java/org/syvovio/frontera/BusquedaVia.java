@@ -68,9 +68,7 @@ public class BusquedaVia extends HttpServlet implements IBusquedaVias, IFormatoS
                 if (resultado != null) {//TODO hay que redirigir/cambiar a mostrar como muchos resultados si se devuelve justamente el mismo identificador
                     if (resultado.size() == 1) {
                         IViaTO viaTO = (IViaTO) resultado.get(0);
-                        Integer idVia = new Integer(viaTO.getIdVia());
-                        String vIdVia[] = new String[1];
-                        vIdVia[0] = idVia.toString();
+                        String vIdVia[] = {Integer.toString(viaTO.getIdVia())};
                         request.setAttribute(PARAM_ID_VIA, vIdVia);
                         request.setAttribute(PARAM_NOMBRE_VIA, viaTO.getNombre());
                         //TODO inyección de dependencias

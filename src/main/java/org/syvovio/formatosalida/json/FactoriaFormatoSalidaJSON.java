@@ -9,28 +9,23 @@ import org.syvovio.to.IInformadorEstadoTO;
 public class FactoriaFormatoSalidaJSON extends FactoriaFormatoSalida {
 	
 	public FormatoSalida getViasFormatoSalida(ArrayList resultados) {
-		ViasJSON vias = new ViasJSON(resultados);
-		return vias;
+		return new ViasJSON(resultados);
 	}
 	
 	public FormatoSalida getNumerosPoliciaFormatoSalida(ArrayList resultados) {
-		NumerosPoliciaJSON numerosPolicia = new NumerosPoliciaJSON(resultados);
-		return numerosPolicia;
+		return new NumerosPoliciaJSON(resultados);
 	}
 	
 	public FormatoSalida getPoisFormatoSalida(ArrayList resultados) {
-		PoissJSON pois = new PoissJSON(resultados);
-		return pois;
+		return new PoissJSON(resultados);
 	}
 	
 	public FormatoSalida getObjetoInformadorEstado(IInformadorEstadoTO informador) {
-		ResultadoInformadorEstadoJSON informadorEstadoJSON = new ResultadoInformadorEstadoJSON(informador);
-		return informadorEstadoJSON;
+		return new ResultadoInformadorEstadoJSON(informador);
 	}
 	
 	public FormatoSalida getEscritorResultadoConInformadorEstado(String informador, String resultado) {
-		EscritorResultadoConInformadorEstadoJSON escritor = new EscritorResultadoConInformadorEstadoJSON(informador, resultado);
-		return escritor;
+		return new EscritorResultadoConInformadorEstadoJSON(informador, resultado);
 	}
 	
 }
