@@ -8,7 +8,12 @@ if ! dpkg -s postgresql-15-postgis-3 >/dev/null 2>&1; then
     apt-get update -qq
     DEBIAN_FRONTEND=noninteractive apt-get install -y -qq postgresql-15 postgresql-15-postgis-3
 fi
-pg_ctlcluster 15 main status >/dev/null 2>&1 || pg_ctlcluster 15 main start
+# Si el servidor no responde, los ficheros de bloqueo que queden de un arranque anterior
+# (con un PID que ahora puede ser de otro proceso) no deben impedir ni fingir el arranque
+if ! pg_isready -q; then
+    rm -f /var/lib/postgresql/15/main/postmaster.pid /var/run/postgresql/.s.PGSQL.5432*
+    pg_ctlcluster 15 main start
+fi
 
 runuser -u postgres -- psql -q -v ON_ERROR_STOP=1 <<'SQL'
 DROP DATABASE IF EXISTS syvovio;
